@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -65,7 +66,7 @@ public class ImageSoundboard extends Activity {
 		 player = MediaPlayer.create(this, sample.getResId());
 		 if (player != null) {
 		 player.setVolume(1, 1);
-		 player.setOnCompletionListener(listener);
+		 player.setOnCompletionListener(listenter);
 		 player.start();
 		 }
 	}
@@ -187,7 +188,7 @@ public class ImageSoundboard extends Activity {
 			return ringtoneFile;
 		}
 
-		final String ringtoneDirectory = "/sdcard/media/audio/ringtones/";
+		final String ringtoneDirectory = Environment.getExternalStorageDirectory() + "/media/audio/ringtones/";
 		String ringtoneFileName = sample.getName() + ".ogg";
 		ringtoneFile = new File(ringtoneDirectory, ringtoneFileName);
 
