@@ -1,6 +1,7 @@
 package ring.image.piano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -43,9 +44,9 @@ public class StartupTest {
 
 	@Test
 	public void unratedAppAsksOnEverySecondStartAndOffersNoFeed() {
-		assertEquals(null, start());
+		assertNull(start());
 		assertEquals(RATE_TITLE, start());
-		assertEquals(null, start());
+		assertNull(start());
 		assertEquals(RATE_TITLE, start());
 	}
 
@@ -56,7 +57,7 @@ public class StartupTest {
 		confirm();
 		shadowOf(board).getNextStartedActivity(); // the rating's market page
 
-		assertEquals(null, start());
+		assertNull(start());
 		assertEquals("Image Guitar", start());
 		confirm();
 		Intent market = shadowOf(board).getNextStartedActivity();
