@@ -7,10 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-/**
- * Stand-in for the phone's contacts provider, which the host (Robolectric)
- * lacks: one in-memory table of contacts with no rows of its own.
- */
+/** Stand-in for the phone's contacts provider, which Robolectric lacks: an in-memory table. */
 public class ContactsProviderStub extends ContentProvider {
 
 	private SQLiteDatabase db;
@@ -18,16 +15,14 @@ public class ContactsProviderStub extends ContentProvider {
 	@Override
 	public boolean onCreate() {
 		db = SQLiteDatabase.create(null);
-		db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY,"
-				+ " display_name TEXT, custom_ringtone TEXT, starred INTEGER)");
+		db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT,"
+				+ " custom_ringtone TEXT, starred INTEGER)");
 		return true;
 	}
 
 	@Override
-	public Cursor query(Uri uri, String[] projection, String selection,
-			String[] selectionArgs, String sortOrder) {
-		return db.query("contacts", projection, selection, selectionArgs,
-				null, null, sortOrder);
+	public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+		return db.query("contacts", columns, where, args, null, null, order);
 	}
 
 	@Override
@@ -36,14 +31,12 @@ public class ContactsProviderStub extends ContentProvider {
 	}
 
 	@Override
-	public int update(Uri uri, ContentValues values, String selection,
-			String[] selectionArgs) {
-		return db.update("contacts", values, "_id = ?",
-				new String[] { uri.getLastPathSegment() });
+	public int update(Uri uri, ContentValues values, String where, String[] args) {
+		return db.update("contacts", values, "_id = " + uri.getLastPathSegment(), null);
 	}
 
 	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
+	public int delete(Uri uri, String where, String[] args) {
 		return 0;
 	}
 

@@ -19,38 +19,27 @@ import android.widget.Toast;
 public class ChooseContactActivity extends ListActivity {
 
 	public static void startActivity(Activity activity, Uri ringtoneUri) {
-		Intent intent = new Intent(activity, ChooseContactActivity.class);
-		intent.setData(ringtoneUri);
-		activity.startActivity(intent);
+		activity.startActivity(new Intent(activity, ChooseContactActivity.class).setData(ringtoneUri));
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle(R.string.choose_contact_title);
-
-		Cursor cursor = getContentResolver().query(Contacts.CONTENT_URI,
-				new String[] { Contacts._ID, Contacts.DISPLAY_NAME }, null,
-				null, Contacts.DISPLAY_NAME + " ASC");
-		setListAdapter(new SimpleCursorAdapter(this, R.layout.contact_row,
-				cursor, new String[] { Contacts.DISPLAY_NAME },
-				new int[] { R.id.row_display_name }));
+		Cursor cursor = getContentResolver().query(Contacts.CONTENT_URI, new String[] {
+				Contacts._ID, Contacts.DISPLAY_NAME }, null, null, Contacts.DISPLAY_NAME + " ASC");
+		setListAdapter(new SimpleCursorAdapter(this, R.layout.contact_row, cursor,
+				new String[] { Contacts.DISPLAY_NAME }, new int[] { R.id.row_display_name }));
 	}
 
 	@Override
-	protected void onListItemClick(ListView list, View view, int position,
-			long id) {
+	protected void onListItemClick(ListView list, View view, int position, long id) {
 		ContentValues values = new ContentValues();
-		values.put(Contacts.CUSTOM_RINGTONE, getIntent().getData().toString());
-		getContentResolver().update(
-				ContentUris.withAppendedId(Contacts.CONTENT_URI, id), values,
+		values.put(Contacts.CUSTOM_RINGTONE, getIntent().getDataString());
+		getContentResolver().update(ContentUris.withAppendedId(Contacts.CONTENT_URI, id), values,
 				null, null);
-
-		String name = ((TextView) view.findViewById(R.id.row_display_name))
-				.getText().toString();
-		String message = getResources().getText(
-				R.string.success_contact_ringtone) + " " + name;
-		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, getText(R.string.success_contact_ringtone) + " "
+				+ ((TextView) view).getText(), Toast.LENGTH_SHORT).show();
 		finish();
 	}
 }

@@ -3,8 +3,7 @@ package ring.image.piano;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
-import android.provider.MediaStore;
-import android.util.Log;
+import android.provider.MediaStore.Audio.Media;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,55 +14,34 @@ import java.io.OutputStream;
 /** Registers a sound file in the phone's media store. */
 public class Ringtone {
 
-	public static Uri insertRingtone(ContentResolver resolver, String path,
-			String title) {
-		return insert(resolver, path, title, MediaStore.Audio.Media.IS_RINGTONE);
+	public static Uri insertRingtone(ContentResolver resolver, String path, String title) {
+		return insert(resolver, path, title, Media.IS_RINGTONE);
 	}
 
-	public static Uri insertNotification(ContentResolver resolver,
-			String path, String title) {
-		return insert(resolver, path, title,
-				MediaStore.Audio.Media.IS_NOTIFICATION);
+	public static Uri insertNotification(ContentResolver resolver, String path, String title) {
+		return insert(resolver, path, title, Media.IS_NOTIFICATION);
 	}
 
-	public static Uri insertAlarm(ContentResolver resolver, String path,
-			String title) {
-		return insert(resolver, path, title, MediaStore.Audio.Media.IS_ALARM);
+	public static Uri insertAlarm(ContentResolver resolver, String path, String title) {
+		return insert(resolver, path, title, Media.IS_ALARM);
 	}
 
-	/**
-	 * Adds the file as a media item flagged as the given type and copies its
-	 * bytes into it.
-	 * 
-	 * @return the new item's Uri, null if it could not be made
-	 */
-	private static Uri insert(ContentResolver resolver, String path,
-			String title, String typeFlag) {
+	/** @return the new item, holding the file's bytes; null if it could not be made */
+	private static Uri insert(ContentResolver resolver, String path, String title, String type) {
 		File file = new File(path);
 		ContentValues values = new ContentValues();
-		values.put(MediaStore.MediaColumns.TITLE, title);
-		values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
-		values.put(typeFlag, true);
-
-		Uri uri = resolver.insert(
-				MediaStore.Audio.Media.getContentUriForPath(path), values);
+		values.put(Media.TITLE, title);
+		values.put(Media.DISPLAY_NAME, file.getName());
+		values.put(Media.MIME_TYPE, "audio/ogg");
+		values.put(type, true);
+		Uri uri = resolver.insert(Media.getContentUriForPath(path), values);
 		if (uri == null) {
 			return null;
 		}
-
-		try {
-			InputStream is = new FileInputStream(file);
-			OutputStream os = resolver.openOutputStream(uri);
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = is.read(buffer)) > 0) {
-				os.write(buffer, 0, count);
-			}
-			is.close();
-			os.close();
+		try (InputStream is = new FileInputStream(file);
+				OutputStream os = resolver.openOutputStream(uri)) {
+			is.transferTo(os);
 		} catch (IOException e) {
-			Log.e(Ringtone.class.getCanonicalName(), "Could not copy " + path, e);
 			return null;
 		}
 		return uri;
