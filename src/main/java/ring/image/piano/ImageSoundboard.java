@@ -90,6 +90,9 @@ public class ImageSoundboard extends Activity {
 	public boolean assignRingtone(Sample sample) {
 
 		File ringtoneFile = insertMedia(sample);
+		if (ringtoneFile == null) {
+			return false;
+		}
 
 		Uri mediaUri = Ringtone.insertRingtone(getContentResolver(),
 				ringtoneFile.getAbsolutePath(), sample.getName());
@@ -103,6 +106,9 @@ public class ImageSoundboard extends Activity {
 	public boolean setAsDefaultRingtone(Sample sample) {
 
 		File ringtoneFile = insertMedia(sample);
+		if (ringtoneFile == null) {
+			return false;
+		}
 
 		Uri mediaUri = Ringtone.insertRingtone(getContentResolver(),
 				ringtoneFile.getAbsolutePath(), sample.getName());
@@ -130,6 +136,9 @@ public class ImageSoundboard extends Activity {
 	public boolean setAsNotification(Sample sample) {
 
 		File ringtoneFile = insertMedia(sample);
+		if (ringtoneFile == null) {
+			return false;
+		}
 
 		Uri mediaUri = Ringtone.insertNotification(getContentResolver(),
 				ringtoneFile.getAbsolutePath(), sample.getName());
@@ -145,6 +154,9 @@ public class ImageSoundboard extends Activity {
 	public boolean setAsAlarm(Sample sample) {
 
 		File ringtoneFile = insertMedia(sample);
+		if (ringtoneFile == null) {
+			return false;
+		}
 
 		Uri mediaUri = Ringtone.insertAlarm(getContentResolver(),
 				ringtoneFile.getAbsolutePath(), sample.getName());

@@ -30,4 +30,16 @@ public class StarterActivity extends Activity {
 		mHandler.sendEmptyMessageDelayed(MSG_PROGRESS, 2000);
 	}
 
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		mHandler.sendEmptyMessageDelayed(MSG_PROGRESS, 2000);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		mHandler.removeMessages(MSG_PROGRESS);
+	}
+
 }

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +78,21 @@ public class ImagePianoTest {
 					shadowOf(button.getDrawable()).getCreatedFromResId()).split(":")[1]);
 		}
 		System.out.println("ImageSoundboard is up with its 33 buttons");
+	}
+
+	@Test
+	public void leavingTheSplashEarlyStartsNothingUntilItIsBack() {
+		ActivityController<StarterActivity> home = Robolectric.buildActivity(StarterActivity.class).setup();
+		home.pause().stop();
+		ActivityController<StarterActivity> back = Robolectric.buildActivity(StarterActivity.class).setup();
+		back.get().onBackPressed();
+		back.pause().stop().destroy();
+		idle(2);
+		assertNull(shadowOf(home.get()).getNextStartedActivity());
+		assertNull(shadowOf(back.get()).getNextStartedActivity());
+		home.restart().resume();
+		idle(2);
+		assertNotNull(shadowOf(home.get()).getNextStartedActivity());
 	}
 
 	private MediaPlayer tap(int frame) {
@@ -158,6 +174,18 @@ public class ImagePianoTest {
 		}
 		setAs(0);
 		assertDefault(RingtoneManager.TYPE_RINGTONE, Media.IS_RINGTONE, new byte[] { 7 });
+	}
+
+	@Test
+	public void aSoundThatCannotBeSavedSetsNothing() throws IOException {
+		File folder = new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones");
+		folder.getParentFile().mkdirs();
+		assertTrue(folder.createNewFile());
+		for (int choice = 0; choice < 4; choice++) {
+			setAs(choice);
+		}
+		assertNull(RingtoneManager.getActualDefaultRingtoneUri(board, RingtoneManager.TYPE_RINGTONE));
+		assertNull(started());
 	}
 
 	@Test
