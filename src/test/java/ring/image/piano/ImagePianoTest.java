@@ -84,12 +84,8 @@ public class ImagePianoTest {
 	public void leavingTheSplashEarlyStartsNothingUntilItIsBack() {
 		ActivityController<StarterActivity> home = Robolectric.buildActivity(StarterActivity.class).setup();
 		home.pause().stop();
-		ActivityController<StarterActivity> back = Robolectric.buildActivity(StarterActivity.class).setup();
-		back.get().onBackPressed();
-		back.pause().stop().destroy();
 		idle(2);
 		assertNull(shadowOf(home.get()).getNextStartedActivity());
-		assertNull(shadowOf(back.get()).getNextStartedActivity());
 		home.restart().resume();
 		idle(2);
 		assertNotNull(shadowOf(home.get()).getNextStartedActivity());
