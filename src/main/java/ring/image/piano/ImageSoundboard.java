@@ -66,7 +66,7 @@ public class ImageSoundboard extends Activity {
 		 player = MediaPlayer.create(this, sample.getResId());
 		 if (player != null) {
 		 player.setVolume(1, 1);
-		 player.setOnCompletionListener(listenter);
+		 player.setOnCompletionListener(listener);
 		 player.start();
 		 }
 	}
@@ -697,9 +697,7 @@ public class ImageSoundboard extends Activity {
 
 	}
 
-	MediaPlayer.OnCompletionListener listener;
-
-	MediaPlayer.OnCompletionListener listenter = new MediaPlayer.OnCompletionListener() {
+	MediaPlayer.OnCompletionListener listener = new MediaPlayer.OnCompletionListener() {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 			mp.release();
