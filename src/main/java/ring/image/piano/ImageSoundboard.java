@@ -122,7 +122,7 @@ public class ImageSoundboard extends Activity {
 					RingtoneManager.TYPE_RINGTONE, mediaUri);
 
 			String message = sample.getName() + " "
-					+ (String) getResources().getText(R.string.success_default_ringtone);
+					+ getResources().getText(R.string.success_default_ringtone);
 			Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 
 			Log.i(getClass().getCanonicalName(), RingtoneManager
@@ -253,7 +253,7 @@ public class ImageSoundboard extends Activity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		super.onPrepareOptionsMenu(menu);
 		
-		MenuItem itemStop = (MenuItem) menu.getItem(1);
+		MenuItem itemStop = menu.getItem(1);
 		
 		if(player == null) {
 			itemStop.setVisible(false);
